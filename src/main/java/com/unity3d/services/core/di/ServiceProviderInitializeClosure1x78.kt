@@ -1,0 +1,11 @@
+package com.unity3d.services.core.di
+
+import com.unity3d.ads.core.data.repository.AdRepository
+import kotlin.jvm.functions.Function0
+
+/**
+ * Declared as an object because the factory needs nothing from the registry.
+ */
+internal object ServiceProviderInitializeClosure1x78 : Function0<AdRepository> {
+    public override fun invoke(): AdRepository = ServiceProvider.provideAdRepository()
+}

@@ -1,0 +1,22 @@
+package com.unity3d.services.core.di
+
+import com.unity3d.ads.core.data.repository.OperativeEventRepository
+import com.unity3d.ads.core.domain.events.GetOperativeEventApi
+import com.unity3d.ads.core.domain.events.GetOperativeEventRequest
+import kotlin.jvm.functions.Function0
+
+/**
+ * Constructs GetOperativeEventApi directly, not through ServiceProvider. It pairs the operative
+ * event repository with the request builder.
+ */
+internal class ServiceProviderInitializeClosure1x80(
+    private val registry: ServicesRegistry,
+) : Function0<GetOperativeEventApi> {
+    public override fun invoke(): GetOperativeEventApi = GetOperativeEventApi(registry.resolveService(ServiceKey(instanceId =
+        "",
+        type
+            = OperativeEventRepository::class)) as OperativeEventRepository, registry.resolveService(ServiceKey(instanceId
+        = "",
+        type
+            = GetOperativeEventRequest::class)) as GetOperativeEventRequest)
+}

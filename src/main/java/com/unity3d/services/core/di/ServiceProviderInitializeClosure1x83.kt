@@ -1,0 +1,11 @@
+package com.unity3d.services.core.di
+
+import com.unity3d.ads.core.data.repository.OperativeEventRepository
+import kotlin.jvm.functions.Function0
+
+/**
+ * No dependencies, so a stateless object suffices.
+ */
+internal object ServiceProviderInitializeClosure1x83 : Function0<OperativeEventRepository> {
+    public override fun invoke(): OperativeEventRepository = OperativeEventRepository()
+}

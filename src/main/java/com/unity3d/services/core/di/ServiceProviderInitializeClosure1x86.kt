@@ -1,0 +1,13 @@
+package com.unity3d.services.core.di
+
+import com.unity3d.ads.core.data.repository.AndroidDiagnosticEventRepository
+import com.unity3d.ads.core.data.repository.DiagnosticEventRepository
+import kotlin.jvm.functions.Function0
+
+/**
+ * Binds the DiagnosticEventRepository interface to its Android implementation, which takes no
+ * arguments.
+ */
+internal object ServiceProviderInitializeClosure1x86 : Function0<DiagnosticEventRepository> {
+    public override fun invoke(): DiagnosticEventRepository = AndroidDiagnosticEventRepository()
+}

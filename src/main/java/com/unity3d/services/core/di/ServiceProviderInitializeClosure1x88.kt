@@ -1,0 +1,11 @@
+package com.unity3d.services.core.di
+
+import com.unity3d.ads.core.domain.events.GetDiagnosticEventBatchRequest
+import kotlin.jvm.functions.Function0
+
+/**
+ * The batch request builder takes no dependencies.
+ */
+internal object ServiceProviderInitializeClosure1x88 : Function0<GetDiagnosticEventBatchRequest> {
+    public override fun invoke(): GetDiagnosticEventBatchRequest = GetDiagnosticEventBatchRequest()
+}
