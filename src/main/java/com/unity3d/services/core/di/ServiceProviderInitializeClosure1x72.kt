@@ -8,7 +8,6 @@ import com.unity3d.ads.core.domain.HandleGatewayAdResponse
 import com.unity3d.ads.core.domain.Load
 import com.unity3d.ads.gatewayclient.GatewayClient
 import com.unity3d.services.core.domain.ISDKDispatchers
-import kotlin.jvm.functions.Function0
 
 /**
  * Builds the Load use case from seven registry entries. All are looked up under the empty instance

@@ -5,7 +5,6 @@ import com.unity3d.ads.core.domain.GetRequestPolicy
 import com.unity3d.ads.core.domain.Refresh
 import com.unity3d.ads.gatewayclient.GatewayClient
 import com.unity3d.services.core.domain.ISDKDispatchers
-import kotlin.jvm.functions.Function0
 
 /**
  * Builds the Refresh use case. As with Load, the request policy is taken from the "ad_req"

@@ -6,7 +6,6 @@ import com.unity3d.ads.core.domain.LegacyLoadUseCase
 import com.unity3d.ads.core.domain.Load
 import com.unity3d.ads.core.domain.SendDiagnosticEvent
 import com.unity3d.services.core.domain.ISDKDispatchers
-import kotlin.jvm.functions.Function0
 
 /**
  * Builds LegacyLoadUseCase on top of the Load registered under the empty id, so resolving it also

@@ -12,7 +12,6 @@ import com.unity3d.ads.core.domain.HandleGatewayAdResponse
 import com.unity3d.ads.core.domain.SendDiagnosticEvent
 import com.unity3d.ads.core.domain.events.GetOperativeEventApi
 import com.unity3d.services.core.domain.ISDKDispatchers
-import kotlin.jvm.functions.Function0
 
 /**
  * Builds HandleGatewayAdResponse from eleven dependencies, all under the empty id. It resolves

@@ -1,7 +1,6 @@
 package com.unity3d.services.core.di
 
 import com.unity3d.ads.core.data.repository.AdRepository
-import kotlin.jvm.functions.Function0
 
 /**
  * Declared as an object because the factory needs nothing from the registry.

@@ -2,7 +2,6 @@ package com.unity3d.services.core.di
 
 import com.unity3d.ads.core.data.repository.CampaignStateRepository
 import com.unity3d.ads.core.domain.GetSharedDataTimestamps
-import kotlin.jvm.functions.Function0
 
 /**
  * Campaign state depends only on GetSharedDataTimestamps, which is resolved from the empty

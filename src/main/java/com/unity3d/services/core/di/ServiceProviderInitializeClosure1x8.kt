@@ -2,7 +2,6 @@ package com.unity3d.services.core.di
 
 import android.content.Context
 import androidx.datastore.core.DataMigration
-import kotlin.jvm.functions.Function0
 import unnamed.ByteStringStoreOuterClass
 
 /**

@@ -3,7 +3,6 @@ package com.unity3d.services.core.di
 import com.unity3d.ads.core.data.repository.OperativeEventRepository
 import com.unity3d.ads.core.domain.events.GetOperativeEventApi
 import com.unity3d.ads.core.domain.events.GetOperativeEventRequest
-import kotlin.jvm.functions.Function0
 
 /**
  * Constructs GetOperativeEventApi directly, not through ServiceProvider. It pairs the operative

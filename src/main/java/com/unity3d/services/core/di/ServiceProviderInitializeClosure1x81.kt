@@ -4,7 +4,6 @@ import com.unity3d.ads.core.data.repository.CampaignStateRepository
 import com.unity3d.ads.core.data.repository.DeviceInfoRepository
 import com.unity3d.ads.core.data.repository.SessionRepository
 import com.unity3d.ads.core.domain.events.GetOperativeEventRequest
-import kotlin.jvm.functions.Function0
 
 /**
  * Constructs the operative event request builder directly from the device info, session and

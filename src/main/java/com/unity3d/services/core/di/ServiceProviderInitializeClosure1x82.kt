@@ -2,7 +2,6 @@ package com.unity3d.services.core.di
 
 import com.unity3d.ads.core.domain.events.HandleGatewayAndroidEventResponse
 import com.unity3d.ads.core.domain.events.HandleGatewayEventResponse
-import kotlin.jvm.functions.Function0
 
 /**
  * Exposes the interface HandleGatewayEventResponse, backed by the Android implementation, which

@@ -1,7 +1,6 @@
 package com.unity3d.services.core.di
 
 import com.unity3d.ads.core.data.repository.OperativeEventRepository
-import kotlin.jvm.functions.Function0
 
 /**
  * No dependencies, so a stateless object suffices.

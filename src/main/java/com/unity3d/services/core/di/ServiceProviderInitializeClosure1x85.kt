@@ -2,7 +2,6 @@ package com.unity3d.services.core.di
 
 import com.unity3d.ads.core.domain.GetSharedDataTimestamps
 import com.unity3d.ads.core.domain.events.GetDiagnosticEventRequest
-import kotlin.jvm.functions.Function0
 
 /**
  * Builds the diagnostic event request builder from GetSharedDataTimestamps alone, constructed

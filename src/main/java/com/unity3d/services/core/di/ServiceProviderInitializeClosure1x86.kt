@@ -2,7 +2,6 @@ package com.unity3d.services.core.di
 
 import com.unity3d.ads.core.data.repository.AndroidDiagnosticEventRepository
 import com.unity3d.ads.core.data.repository.DiagnosticEventRepository
-import kotlin.jvm.functions.Function0
 
 /**
  * Binds the DiagnosticEventRepository interface to its Android implementation, which takes no

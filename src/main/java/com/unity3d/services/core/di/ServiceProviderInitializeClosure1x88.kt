@@ -1,7 +1,6 @@
 package com.unity3d.services.core.di
 
 import com.unity3d.ads.core.domain.events.GetDiagnosticEventBatchRequest
-import kotlin.jvm.functions.Function0
 
 /**
  * The batch request builder takes no dependencies.
