@@ -15,7 +15,6 @@ internal class LegacyLoadUseCaseFactory(
     private val registry: ServicesRegistry,
 ) : Function0<LegacyLoadUseCase> {
     /**
-     * Load is written with its full package name here, and it is the same type as the import.
      * Argument order must follow provideLegacyLoadUseCase.
      */
     public override fun invoke(): LegacyLoadUseCase = ServiceProvider.provideLegacyLoadUseCase(registry.resolveService(ServiceKey(instanceId =
@@ -24,7 +23,7 @@ internal class LegacyLoadUseCaseFactory(
             = ISDKDispatchers::class)) as ISDKDispatchers, registry.resolveService(ServiceKey(instanceId =
         "",
         type
-            = com.unity3d.ads.core.domain.Load::class)) as com.unity3d.ads.core.domain.Load,
+            = Load::class)) as Load,
         registry.resolveService(ServiceKey(instanceId
         = "",
             type
